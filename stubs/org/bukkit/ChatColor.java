@@ -1,17 +1,6 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit;
 
-public enum ChatColor {
-    RED('c'), GREEN('a');
-
-    private final char code;
-
-    ChatColor(char code) {
-        this.code = code;
-    }
-
-    @Override
-    public String toString() {
-        return "\u00a7" + code;
-    }
+public final class ChatColor {
+    public static final String RED = "\u00a7c", GREEN = "\u00a7a";
 }

@@ -1,10 +1,9 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit;
 
 public class Location {
     private final double x, y, z;
     private final float yaw, pitch;
-
     public Location(double x, double y, double z, float yaw, float pitch) {
         this.x = x;
         this.y = y;
@@ -12,7 +11,6 @@ public class Location {
         this.yaw = yaw;
         this.pitch = pitch;
     }
-
     @Override
     public String toString() {
         return x + " " + y + " " + z + " " + yaw + " " + pitch;

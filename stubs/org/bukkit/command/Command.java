@@ -1,13 +1,11 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.command;
 
 public class Command {
     private final String name;
-
     public Command(String name) {
         this.name = name;
     }
-
     public String getName() {
         return name;
     }

@@ -1,10 +1,8 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.command;
 
 public interface CommandSender {
     void sendMessage(String message);
-
     boolean hasPermission(String permission);
-
     String getName();
 }

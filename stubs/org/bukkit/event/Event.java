@@ -1,13 +1,11 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.event;
 
 public abstract class Event {
     private boolean cancelled;
-
     public boolean isCancelled() {
         return cancelled;
     }
-
     public void setCancelled(boolean cancel) {
         cancelled = cancel;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -8,15 +8,12 @@ import java.util.List;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
-import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
     private final List<Listener> listeners = new ArrayList<Listener>();
-
-    public void registerEvents(Listener listener, JavaPlugin plugin) {
+    public void registerEvents(Listener listener, Object plugin) {
         listeners.add(listener);
     }
-
     public void callEvent(Event event) throws Exception {
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {

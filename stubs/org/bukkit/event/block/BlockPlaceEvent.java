@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.event.block;
 
 import org.bukkit.entity.Player;
@@ -6,11 +6,9 @@ import org.bukkit.event.Event;
 
 public class BlockPlaceEvent extends Event {
     private final Player player;
-
     public BlockPlaceEvent(Player player) {
         this.player = player;
     }
-
     public Player getPlayer() {
         return player;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
@@ -6,16 +6,13 @@ import org.bukkit.event.Event;
 
 public class EntityDamageByEntityEvent extends Event {
     private final Entity damager, entity;
-
     public EntityDamageByEntityEvent(Entity damager, Entity entity) {
         this.damager = damager;
         this.entity = entity;
     }
-
     public Entity getDamager() {
         return damager;
     }
-
     public Entity getEntity() {
         return entity;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.event.player;
 
 import org.bukkit.Location;
@@ -9,25 +9,20 @@ public class PlayerMoveEvent extends Event {
     private final Player player;
     private final Location from;
     private Location to;
-
     public PlayerMoveEvent(Player player, Location from, Location to) {
         this.player = player;
         this.from = from;
         this.to = to;
     }
-
     public Player getPlayer() {
         return player;
     }
-
     public Location getFrom() {
         return from;
     }
-
     public Location getTo() {
         return to;
     }
-
     public void setTo(Location to) {
         this.to = to;
     }

@@ -1,17 +1,11 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.plugin.java;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 
 public abstract class JavaPlugin {
-    public void onEnable() {
-    }
-
-    public void onDisable() {
-    }
-
-    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        return false;
-    }
+    public abstract void onEnable();
+    public abstract void onDisable();
+    public abstract boolean onCommand(CommandSender sender, Command command, String label, String[] args);
 }
