@@ -37,7 +37,7 @@ public class Frozen extends JavaPlugin implements Listener {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
         if (cmd.getName().equalsIgnoreCase("freeze") || cmd.getName().equalsIgnoreCase("ss")) {
-	     Player player = (Player)sender;
+	     CommandSender player = sender;
 	     if (sender.hasPermission("freeze.freeze")) {
 	              if (args.length == 0) {
 		      player.sendMessage(ChatColor.RED + "Please specify a player.");
@@ -76,7 +76,7 @@ public class Frozen extends JavaPlugin implements Listener {
         }
               // The freeze branch always returns, so this runs only for other command names.
               if (cmd.getName().equalsIgnoreCase("unfreeze")) {
-          		Player player = (Player)sender;
+          		CommandSender player = sender;
           	      if (sender.hasPermission("freeze.unfreeze")) {
           		              if (args.length == 0) {
           			      player.sendMessage(ChatColor.RED + "Please specify a player.");

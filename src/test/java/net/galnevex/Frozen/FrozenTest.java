@@ -34,7 +34,7 @@ public class FrozenTest {
     }
     @Test
     public void freezeAndSsFreezeAnOnlinePlayerOnce() {
-        run("Staff /ss bob", "Staff /freeze", "Staff /freeze Nobody", "Staff /ss Boss", "Bob /freeze Staff");
+        run("/ss bob", "Staff /freeze", "Staff /freeze Nobody", "Staff /ss Boss", "Bob /freeze Staff");
         assertSaid("already frozen");
         assertEquals(1, plugin.frozen.size());
     }
@@ -42,7 +42,7 @@ public class FrozenTest {
     public void unfreezeFreesAFrozenPlayerWithPermission() {
         run("Bob /unfreeze Bob");
         assertEquals(1, plugin.frozen.size());
-        run("Staff /unfreeze bob", "Staff /unfreeze Bob");
+        run("/unfreeze bob", "Staff /unfreeze Bob");
         assertSaid("isn't frozen");
         assertTrue(plugin.frozen.isEmpty());
     }
