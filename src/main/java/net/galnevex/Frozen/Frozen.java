@@ -37,21 +37,20 @@ public class Frozen extends JavaPlugin implements Listener {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
         if (cmd.getName().equalsIgnoreCase("freeze") || cmd.getName().equalsIgnoreCase("ss")) {
-	     CommandSender player = sender;
 	     if (sender.hasPermission("freeze.freeze")) {
 	              if (args.length == 0) {
-		      player.sendMessage(ChatColor.RED + "Please specify a player.");
+		      sender.sendMessage(ChatColor.RED + "Please specify a player.");
 		      return true;
 	           }
 	         Player t = Bukkit.getServer().getPlayer(args[0]);
                    if (t == null) {
-                   player.sendMessage(ChatColor.RED + "The player is not online.");
+                   sender.sendMessage(ChatColor.RED + "The player is not online.");
                    return true;
 	        }
 	    // The bypass check comes before the membership check, so a player with freeze.bypass can
 	    // never be added.
 	    if (t.hasPermission("freeze.bypass")) {
-	    player.sendMessage(ChatColor.RED + "You can not freeze " +  t.getName());
+	    sender.sendMessage(ChatColor.RED + "You can not freeze " +  t.getName());
 	    		// Returning false also makes Bukkit show this command's usage text.
 	    		return false;		
 	        }
@@ -59,47 +58,46 @@ public class Frozen extends JavaPlugin implements Listener {
 		// fully unfreezes.
 		if (!frozen.contains(t)) {
 	       frozen.add(t);
-		   player.sendMessage(ChatColor.RED + "You have frozen " + t.getName());
+		   sender.sendMessage(ChatColor.RED + "You have frozen " + t.getName());
 		   t.sendMessage(ChatColor.RED + "You are frozen. Please pay attention to the chat.");
 		   return true;
 	    }
 		if (frozen.contains(t)) {
-		   player.sendMessage(ChatColor.RED + "The player is already frozen.");
+		   sender.sendMessage(ChatColor.RED + "The player is already frozen.");
 		   return true;
 	    }
   }
 	    // This is reached only without freeze.freeze, because every permitted path above returns.
 	    if (!sender.hasPermission("freeze.freeze")) {
-	    player.sendMessage(ChatColor.RED + "You do not have permission to freeze players.");
+	    sender.sendMessage(ChatColor.RED + "You do not have permission to freeze players.");
             return true;
             }
         }
               // The freeze branch always returns, so this runs only for other command names.
               if (cmd.getName().equalsIgnoreCase("unfreeze")) {
-          		CommandSender player = sender;
           	      if (sender.hasPermission("freeze.unfreeze")) {
           		              if (args.length == 0) {
-          			      player.sendMessage(ChatColor.RED + "Please specify a player.");
+          			      sender.sendMessage(ChatColor.RED + "Please specify a player.");
           			      return true;
           		           }
           		         Player t = Bukkit.getServer().getPlayer(args[0]);
           	                   if (t == null) {
-          	                   player.sendMessage(ChatColor.RED + "The player is not online.");
+          	                   sender.sendMessage(ChatColor.RED + "The player is not online.");
           	                   return true;
           		        }
           			if (frozen.contains(t)) {
           			   frozen.remove(t);
-          			   player.sendMessage(ChatColor.GREEN + "The player has been unfrozen.");
+          			   sender.sendMessage(ChatColor.GREEN + "The player has been unfrozen.");
           			   t.sendMessage(ChatColor.GREEN + "You have been unfrozen by " + sender.getName());
           			   return true;
           		    }
           			if (!frozen.contains(t)) {
-          			   player.sendMessage(ChatColor.RED + "The player isn't frozen.");
+          			   sender.sendMessage(ChatColor.RED + "The player isn't frozen.");
           			   return true;
           		    }
           }
           		    if (!sender.hasPermission("freeze.unfreeze")) {
-          		    player.sendMessage(ChatColor.RED + "You can not unfreeze players.");
+          		    sender.sendMessage(ChatColor.RED + "You can not unfreeze players.");
           	            return true;
               }
           }
